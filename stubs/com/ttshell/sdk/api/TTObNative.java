@@ -13,6 +13,7 @@ import com.ttshell.sdk.api.model.TTObSlot;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTObNative {
     private static final String[] ERRORS = {null, "no app id", "no code id"};
@@ -45,18 +46,14 @@ public class TTObNative {
     }
 
     public void loadBannerOb(TTObSlot slot, BannerObListener listener) {
-        int error = errorCode(slot);
-        if (error != 0) {
-            listener.onError(error, ERRORS[error]);
+        if (failed(slot, listener::onError)) {
             return;
         }
         listener.onBannerObLoad(new TTBannerOb(context));
     }
 
     public void loadInteractionExpressOb(TTObSlot slot, NativeExpressObListener listener) {
-        int error = errorCode(slot);
-        if (error != 0) {
-            listener.onError(error, ERRORS[error]);
+        if (failed(slot, listener::onError)) {
             return;
         }
         List<TTNativeExpressOb> ads = new ArrayList<>();
@@ -67,9 +64,7 @@ public class TTObNative {
     }
 
     public void loadFullScreenVideoOb(TTObSlot slot, FullScreenVideoObListener listener) {
-        int error = errorCode(slot);
-        if (error != 0) {
-            listener.onError(error, ERRORS[error]);
+        if (failed(slot, listener::onError)) {
             return;
         }
         Log.i("TTObSdk", "full-screen video " + slot.codeId + " orientation=" + slot.orientation);
@@ -77,8 +72,13 @@ public class TTObNative {
         listener.onFullScreenVideoCached();
     }
 
-    private int errorCode(TTObSlot slot) {
-        return TextUtils.isEmpty(appId) ? 1 : TextUtils.isEmpty(slot.codeId) ? 2 : 0;
+    /** Answers onError and true when there is no app id or the slot has no code id. */
+    private boolean failed(TTObSlot slot, BiConsumer<Integer, String> onError) {
+        int error = TextUtils.isEmpty(appId) ? 1 : TextUtils.isEmpty(slot.codeId) ? 2 : 0;
+        if (error != 0) {
+            onError.accept(error, ERRORS[error]);
+        }
+        return error != 0;
     }
 
     /** An ad's view: one solid colour with a word on it. */
