@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -68,9 +69,10 @@ public class ChggManager implements MchGGinterface{
         SPLASH_POS_ID = context.getResources().getString(getResId("SPLASH_POS_ID", "string"));
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // Only NameNotFoundException is caught. If that happens, BannerAD_Y keeps 0 and the
-            // banner goes to the top.
-            BannerAD_Y = appInfo.metaData.getInt("BannerAD_Y");
+            // Without meta-data in the manifest, or if NameNotFoundException is caught, BannerAD_Y
+            // keeps 0 and the banner goes to the top.
+            if (appInfo.metaData != null)
+                BannerAD_Y = appInfo.metaData.getInt("BannerAD_Y");
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
@@ -187,6 +189,9 @@ public class ChggManager implements MchGGinterface{
                 int height =((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
                 int w=((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 
+                // A later bls replaces the earlier banner container instead of stacking on it.
+                if(fl!=null&&fl.getParent()!=null)
+                    ((ViewGroup) fl.getParent()).removeView(fl);
                 fl=new FrameLayout(context);
                 int hh=0;
                 FrameLayout.LayoutParams vlp;
@@ -327,7 +332,7 @@ public class ChggManager implements MchGGinterface{
     }
     public void ToastShow(Context context,String str,int nn){
         if(istest)
-            Toast.makeText(context, str, Toast.LENGTH_LONG);
+            Toast.makeText(context, str, Toast.LENGTH_LONG).show();
         else
             DebugLogLog(context,str);
     }

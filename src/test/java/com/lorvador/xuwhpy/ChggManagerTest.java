@@ -82,6 +82,12 @@ public class ChggManagerTest {
         assertTrue(logs("TTObSdk").contains("init appId=5000001 appName=Xuwhpy"));
         manager.preloadSping();
         assertTrue(manager.isSpingReady());
+
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData = null;
+        ChggManager noMetaData = new ChggManager();
+        noMetaData.appInit(activity.getApplication());
+        assertEquals(0, noMetaData.BannerAD_Y);
     }
 
     @Test
@@ -101,6 +107,11 @@ public class ChggManagerTest {
         assertEquals(activity.findViewById(android.R.id.content), manager.fl.getParent());
         assertEquals("320x36 gravity " + Gravity.BOTTOM, lp.width + "x" + lp.height + " gravity " + lp.gravity);
         assertEquals(1, manager.fl.getChildCount());
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        manager.bls(cb);
+        assertEquals(children, content.getChildCount());
     }
 
     @Test
