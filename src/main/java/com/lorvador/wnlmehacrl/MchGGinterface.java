@@ -29,13 +29,13 @@ public interface MchGGinterface {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void bls(jbslwiz cgl);
+    void bls(jbslwiz callback);
 
     void preloadSping();
 
     boolean isSpingReady();
 
-    void edapnc(jbslwiz cgl);
+    void edapnc(jbslwiz callback);
 
-    void etzf(jbslwiz vcbl);
+    void etzf(jbslwiz callback);
 }

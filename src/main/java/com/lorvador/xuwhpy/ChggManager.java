@@ -173,13 +173,13 @@ public class ChggManager implements MchGGinterface{
 
     }
     ////////////////////////////////////////////////////////////////////////
-    jbslwiz banneraacbl;
+    jbslwiz bannerCallback;
     FrameLayout fl;
     FrameLayout infl;
     @Override
-    public void bls(final jbslwiz cgl) {
-        banneraacbl=cgl;
-      // When zksp is 1 the banner is skipped and banneraacbl receives no callback.
+    public void bls(final jbslwiz callback) {
+        bannerCallback=callback;
+      // When zksp is 1 the banner is skipped and bannerCallback receives no callback.
       if(ChggTakeValueDeal.getInstance().zksp == 1)
           return;
         ((Activity) context).runOnUiThread(new Runnable() {
@@ -370,13 +370,14 @@ public class ChggManager implements MchGGinterface{
         // preload.
         return true;
     }
-    jbslwiz aacbl;
+    jbslwiz interstitialCallback;
 
 
     @Override
-    public void edapnc(final jbslwiz cgl) {
-        aacbl=cgl;
-        // When zksp is 1 the interstitial is skipped entirely and aacbl is never notified.
+    public void edapnc(final jbslwiz callback) {
+        interstitialCallback=callback;
+        // When zksp is 1 the interstitial is skipped entirely and interstitialCallback is never
+        // notified.
         if(ChggTakeValueDeal.getInstance().zksp == 1)
             return;
         ((Activity) context).runOnUiThread(new Runnable() {
@@ -403,13 +404,13 @@ public class ChggManager implements MchGGinterface{
                     ToastShow(context,"load error : " + i + ", " + message);
                     // Load errors are forwarded as onFailed with the SDK message and code
                     // appended.
-                    if(aacbl!=null)
-                        aacbl.onFailed(message +" code:" + i);
+                    if(interstitialCallback!=null)
+                        interstitialCallback.onFailed(message +" code:" + i);
                     }
                     @Override
                     public void onNativeExpressObLoad(List<TTNativeExpressOb> ads) {
-                        // A null or empty result returns without calling aacbl, so the caller gets
-                        // neither onFailed nor onGgShow for this request.
+                        // A null or empty result returns without calling interstitialCallback, so the
+                        // caller gets neither onFailed nor onGgShow for this request.
                         if (ads == null || ads.size() == 0){
                             return;}
                         mTTAd = ads.get(0);
@@ -430,15 +431,15 @@ public class ChggManager implements MchGGinterface{
             @Override
             public void onObClicked(View view, int type) {
                 ToastShow(context, "广告被点击");
-                if(aacbl!=null)
-                    aacbl.onClick();
+                if(interstitialCallback!=null)
+                    interstitialCallback.onClick();
             }
 
             @Override
             public void onObShow(View view, int type) {
                 ToastShow(context, "广告展示");
-                if(aacbl!=null)
-                    aacbl.onGgShow();
+                if(interstitialCallback!=null)
+                    interstitialCallback.onGgShow();
             }
 
             @Override
@@ -446,8 +447,8 @@ public class ChggManager implements MchGGinterface{
                 Log.e("ExpressView","render fail:" + (System.currentTimeMillis() - startTime));
                 ToastShow(context, msg + " code:" + code);
                 // A render failure is reported as onFailed, the same as a load error.
-                if(aacbl!=null)
-                    aacbl.onFailed(msg + " code:" + code);
+                if(interstitialCallback!=null)
+                    interstitialCallback.onFailed(msg + " code:" + code);
             }
 
             @Override
@@ -464,8 +465,8 @@ public class ChggManager implements MchGGinterface{
             @Override
             public void onObDismiss() {
                 ToastShow(context, "广告关闭");
-                if(aacbl!=null)
-                    aacbl.onClose(false);
+                if(interstitialCallback!=null)
+                    interstitialCallback.onClose(false);
             }
         });
         //如果是下载类型的广告，可以注册下载监听器
@@ -513,10 +514,10 @@ public class ChggManager implements MchGGinterface{
 
     View adView;
 
-    jbslwiz aacbl1;
+    jbslwiz videoCallback;
     @Override
-    public void etzf(jbslwiz vcbl) {
-        aacbl1=vcbl;
+    public void etzf(jbslwiz callback) {
+        videoCallback=callback;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -533,8 +534,8 @@ public class ChggManager implements MchGGinterface{
                     @Override
                     public void onError(int code, String message) {
                         TToastshow(context, message);
-                        if(aacbl1!=null)
-                            aacbl1.onFailed(message +" code:" + code);
+                        if(videoCallback!=null)
+                            videoCallback.onFailed(message +" code:" + code);
                     }
                     //视频资源缓存到本地的回调，缓存后立即播放
                     @Override
@@ -553,8 +554,8 @@ public class ChggManager implements MchGGinterface{
                             //广告展示时,回调该方法
                             @Override
                             public void onObShow() {
-                                if(aacbl1!=null)
-                                    aacbl1.onGgShow();
+                                if(videoCallback!=null)
+                                    videoCallback.onGgShow();
                                 // Cleared on every show so that a close reports true only when
                                 // this playback reached onVideoComplete.
                                 videofinsih=false;
@@ -563,8 +564,8 @@ public class ChggManager implements MchGGinterface{
                             //视频广告bar点击事件
                             @Override
                             public void onObVideoBarClick() {
-                                if(aacbl1!=null)
-                                    aacbl1.onClick();
+                                if(videoCallback!=null)
+                                    videoCallback.onClick();
                                 TToastshow(context, "FullVideoAd bar click");
                             }
                             //广告关闭事件
@@ -572,8 +573,8 @@ public class ChggManager implements MchGGinterface{
                             public void onObClose() {
                                 // Passes videofinsih so the caller can tell a finished video
                                 // (true) from one closed or skipped early (false).
-                                if(aacbl1!=null)
-                                    aacbl1.onClose(videofinsih);
+                                if(videoCallback!=null)
+                                    videoCallback.onClose(videofinsih);
                                 TToastshow(context, "FullVideoAd close");
                             }
 
@@ -582,8 +583,8 @@ public class ChggManager implements MchGGinterface{
                             public void onVideoComplete() {
                                 // onCompleteAward fires before videofinsih is set. Both have
                                 // happened before the close that follows.
-                                if(aacbl1!=null)
-                                    aacbl1.onCompleteAward();
+                                if(videoCallback!=null)
+                                    videoCallback.onCompleteAward();
                                 videofinsih=true;
                                 TToastshow(context, "FullVideoAd complete");
                             }
