@@ -40,7 +40,7 @@ public class ChggManager implements MchGGinterface{
     String TG = "OPPOADManager";
     public TTObNative mTTAdNative;
     TTFullScreenVideoOb mttFullVideoAd;
-    boolean videofinsih;
+    boolean videoFinished;
     int screenWidth;
     int screenHeight;
     int screenOrientation;//广告画幅方向
@@ -558,7 +558,7 @@ public class ChggManager implements MchGGinterface{
                                     videoCallback.onGgShow();
                                 // Cleared on every show so that a close reports true only when
                                 // this playback reached onVideoComplete.
-                                videofinsih=false;
+                                videoFinished=false;
                                 TToastshow(context, "FullVideoAd show");
                             }
                             //视频广告bar点击事件
@@ -571,21 +571,21 @@ public class ChggManager implements MchGGinterface{
                             //广告关闭事件
                             @Override
                             public void onObClose() {
-                                // Passes videofinsih so the caller can tell a finished video
+                                // Passes videoFinished so the caller can tell a finished video
                                 // (true) from one closed or skipped early (false).
                                 if(videoCallback!=null)
-                                    videoCallback.onClose(videofinsih);
+                                    videoCallback.onClose(videoFinished);
                                 TToastshow(context, "FullVideoAd close");
                             }
 
                             //视频广告播放完毕事件
                             @Override
                             public void onVideoComplete() {
-                                // onCompleteAward fires before videofinsih is set. Both have
+                                // onCompleteAward fires before videoFinished is set. Both have
                                 // happened before the close that follows.
                                 if(videoCallback!=null)
                                     videoCallback.onCompleteAward();
-                                videofinsih=true;
+                                videoFinished=true;
                                 TToastshow(context, "FullVideoAd complete");
                             }
                             //广告被点击跳过按钮事件
