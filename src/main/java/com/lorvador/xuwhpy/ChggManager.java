@@ -336,17 +336,17 @@ public class ChggManager implements MchGGinterface{
         else
             DebugLogLog(context,str);
     }
-    public void TToastshow(Context str,String str1,int nn){
+    public void TToastshow(Context context,String str,int nn){
         if(istest)
-            Toast.makeText(str,str1,Toast.LENGTH_LONG).show();
+            Toast.makeText(context,str,Toast.LENGTH_LONG).show();
         else
-            DebugLogLog(str,str1);
+            DebugLogLog(context,str);
     }
-    public void TToastshow(Context str,String str1){
+    public void TToastshow(Context context,String str){
         if(istest)
-            Toast.makeText(str,str1,Toast.LENGTH_LONG).show();
+            Toast.makeText(context,str,Toast.LENGTH_LONG).show();
         else
-            DebugLogLog(str,str1);
+            DebugLogLog(context,str);
     }
     /**
      * getGDOpen() equal to 1 turns messages into toasts. Any other value only logs them under the
