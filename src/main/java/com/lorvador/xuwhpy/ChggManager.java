@@ -387,7 +387,7 @@ public class ChggManager implements MchGGinterface{
                 Log.i(TG,"++++++++++++++++loadInsertAd++id+"+InsertADID);
                 Log.i(TG,"++++++++++++++++appid++id+"+APPID);
                 ToastShow(context,InsertADID);
-                //step3:创建信息流广告请求参数AdSlot
+                //创建信息流广告请求参数AdSlot
                 float expressViewWidth = 350;
                 float expressViewHeight = 0; //高度设置为0,则高度会自适应
                 TTObSlot adSlot = new TTObSlot.Builder()
@@ -397,7 +397,7 @@ public class ChggManager implements MchGGinterface{
                         .setExpressViewAcceptedSize(expressViewWidth,expressViewHeight) //期望模板广告view的size,单位dp
                         .setImageAcceptedSize(640,320 )
                         .build();
-                //step4:请求广告，对请求回调的广告作渲染处理
+                //请求广告，对请求回调的广告作渲染处理
                 mTTAdNative.loadInteractionExpressOb(adSlot, new TTObNative.NativeExpressObListener() {
                     @Override
                     public void onError(int i, String message) {
