@@ -207,7 +207,7 @@ public class ChggManager implements MchGGinterface{
                      // one fifth of the width cached in activityInit, which centres it. With 1920
                      // px: width 1152, margin 384, leaving 384 on the right.
                      vlp = new FrameLayout.LayoutParams(w*3/5,hh);
-                     vlp.leftMargin=((screenWidth*5)/25);//居中
+                     vlp.leftMargin=screenWidth/5;//居中
                     fl.setLayoutParams(vlp);
                 }
                 // BannerAD_Y 0 puts the banner at the top and any other value puts it at the
